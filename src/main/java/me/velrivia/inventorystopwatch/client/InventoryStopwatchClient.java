@@ -99,7 +99,7 @@ public class InventoryStopwatchClient implements ClientModInitializer {
                             .executes(ctx -> {
                                 // With no data, getAvgMs returns 0, which judgeSpeed would label
                                 // as the top tier. Checking the count avoids that.
-                                if (SessionData.getMeasure() == 0) {
+                                if (SessionData.getCount() == 0) {
                                     ctx.getSource().sendFeedback(class_2561.method_43470("§cNo data recorded yet."));
                                 } else {
                                     long avg = SessionData.getAvgMs();
@@ -136,7 +136,7 @@ public class InventoryStopwatchClient implements ClientModInitializer {
                         false);
 
                 // The average already includes the duration recorded just above.
-                if (InventoryStopwatchConfig.get().showAvgInChat && SessionData.getMeasure() > 0) {
+                if (InventoryStopwatchConfig.get().showAvgInChat && SessionData.getCount() > 0) {
                     long avg = SessionData.getAvgMs();
                     client.field_1724.method_7353(
                             class_2561.method_43470("§6[Stopwatch] §fSession Avg: §b" + avg + "ms §7| " + judgeSpeed(avg)),

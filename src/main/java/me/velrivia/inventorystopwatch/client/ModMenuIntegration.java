@@ -56,7 +56,7 @@ public class ModMenuIntegration implements ModMenuApi {
 
         // Snapshot taken once when the screen is built. The values do not refresh while it stays
         // open.
-        int  count = SessionData.getMeasure();
+        int  count = SessionData.getCount();
         long avg   = SessionData.getAvgMs();
         // Tier is shown only when data exists. Otherwise avg is 0 and would read as the top tier.
         String tier = count > 0 ? stripCodes(InventoryStopwatchClient.judgeSpeed(avg)) : "N/A";

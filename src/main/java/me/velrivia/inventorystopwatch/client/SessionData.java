@@ -7,10 +7,10 @@ package me.velrivia.inventorystopwatch.client;
 public final class SessionData {
 
     /**
-     * Sum of all recorded durations. measure counts them, and both are cleared together by reset.
+     * Sum of all recorded durations. count is how many, and both are cleared together by reset.
      */
     private static long totalMs = 0;
-    private static int  measure  = 0;
+    private static int  count   = 0;
 
     private SessionData() {}
 
@@ -21,13 +21,13 @@ public final class SessionData {
      */
     public static void record(long durationMs) {
         totalMs += durationMs;
-        measure++;
+        count++;
     }
 
     /** Clears all session statistics. */
     public static void reset() {
         totalMs = 0;
-        measure  = 0;
+        count   = 0;
     }
 
     /**
@@ -38,11 +38,11 @@ public final class SessionData {
     public static long getAvgMs() {
         // Integer division truncates, so 1000 ms over 3 opens gives 333. A zero count returns 0
         // instead of dividing by zero.
-        return (measure == 0) ? 0 : (totalMs / measure);
+        return (count == 0) ? 0 : (totalMs / count);
     }
 
     /** @return number of inventory-open events recorded this session */
-    public static int getMeasure() { return measure; }
+    public static int getCount() { return count; }
 
     /** @return total accumulated milliseconds across all recorded opens */
     public static long getTotalMs() { return totalMs; }

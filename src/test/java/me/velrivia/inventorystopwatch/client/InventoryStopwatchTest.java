@@ -71,7 +71,7 @@ class InventoryStopwatchTest {
         assertTrue(ms >= 20);
         assertEquals(List.of("§6[Stopwatch] §fTime: §b" + ms + "ms §7| " + judgeSpeed(ms)), CHAT);
         openAndClose(new class_437());
-        assertEquals(1, SessionData.getMeasure());
+        assertEquals(1, SessionData.getCount());
         assertEquals(1, CHAT.size());
     }
 
@@ -89,7 +89,7 @@ class InventoryStopwatchTest {
         run("invstopwatch msgOff");
         openAndClose(new class_490());
         assertEquals(1, CHAT.size());
-        assertEquals(1, SessionData.getMeasure());
+        assertEquals(1, SessionData.getCount());
         run("invstopwatch msgOn");
         openAndClose(new class_490());
         assertTrue(CHAT.get(2).startsWith("§6[Stopwatch] §fTime: "));
@@ -119,7 +119,7 @@ class InventoryStopwatchTest {
         run("invstopwatch reset");
         assertEquals(List.of("§cNo data recorded yet.", "Session Avg §a200ms §7| §d§lHT1 LEVEL (K1RBE SPEED)",
                 "Inventory Stopwatch Message §cDisabled", "Session Data §aReset"), CHAT);
-        assertEquals(0, SessionData.getMeasure());
+        assertEquals(0, SessionData.getCount());
         assertEquals("false false", settings());
     }
 
@@ -134,13 +134,13 @@ class InventoryStopwatchTest {
         screen.entries().get(0).set("false");
         screen.entries().get(1).set("true");
         screen.save();
-        assertEquals(2, SessionData.getMeasure());
+        assertEquals(2, SessionData.getCount());
         InventoryStopwatchConfig.load();
         assertEquals("false true", settings());
         screen = configScreen();
         screen.entries().get(4).set("true");
         screen.save();
-        assertEquals(0, SessionData.getMeasure());
+        assertEquals(0, SessionData.getCount());
     }
 
     // ---- Rules ----
