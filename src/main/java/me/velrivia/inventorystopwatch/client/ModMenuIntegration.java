@@ -59,9 +59,8 @@ public class ModMenuIntegration implements ModMenuApi {
         int  count = SessionData.getCount();
         long avg   = SessionData.getAvgMs();
         // Tier is shown only when data exists. Otherwise avg is 0 and would read as the top tier.
-        String tier = count > 0 ? stripCodes(InventoryStopwatchClient.judgeSpeed(avg)) : "N/A";
         String avgDisplay = count > 0
-                ? avg + " ms  |  " + tier
+                ? avg + " ms  |  " + stripCodes(InventoryStopwatchClient.judgeSpeed(avg))
                 : "No data yet";
 
         // The field is editable, but its no-op save consumer discards any edits.
