@@ -21,11 +21,11 @@ import net.minecraft.class_490;
 public class InventoryStopwatchClient implements ClientModInitializer {
 
     // ---- Speed tier thresholds ----
-    private static final long MS_K1RBE   = 220;
     /**
      * Inclusive upper bounds checked in ascending order by judgeSpeed. Keep MS_K1RBE < MS_HIGH <
      * MS_MID < 600, or the later tiers become unreachable.
      */
+    private static final long MS_K1RBE   = 220;
     private static final long MS_HIGH    = 300;
     private static final long MS_MID     = 450;
 
